@@ -20,9 +20,9 @@ import com.google.android.gms.ads.MobileAds;
 public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Theme, window feature and flags are set before super.onCreate, before any content
-        // exists; requestWindowFeature throws once content has been added.
+        // exists; supportRequestWindowFeature throws once content has been added.
         setTheme(R.style.AppTheme);
-        requestWindowFeature(1);
+        supportRequestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         super.onCreate(savedInstanceState);
         MobileAds.initialize(this, getString(R.string.app_id));

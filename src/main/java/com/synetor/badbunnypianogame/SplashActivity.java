@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Launch screen: starts the ad config fetch, asks for consent on first run, and otherwise opens
- * HomeActivity after 5 s.
+ * MainActivity, the home screen, after 5 s.
  */
 public class SplashActivity extends AppCompatActivity {
 	static String packageName;
@@ -210,13 +210,13 @@ public class SplashActivity extends AppCompatActivity {
     }
     
     private void goToHome() {
-    	// The Handler binds to the main looper because onCreate runs there. HomeActivity opens
+    	// The Handler binds to the main looper because onCreate runs there. MainActivity opens
     	// after 5000 ms and the splash finishes.
     	new Handler().postDelayed(new Runnable() {
     	    @Override
     	    public void run() {
     	        startActivity(new Intent(getApplicationContext(),
-    			HomeActivity.class));
+    			MainActivity.class));
     	        finish();
     	    }
     	}, 5000);

@@ -82,7 +82,7 @@ public class MainVideoActivity extends AppCompatActivity {
                     adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
                     adMobView.setAdUnitId(SplashActivity.bannerId);
                     layout.addView(adMobView);
-                    AdRequest adRequest = new AdRequest.Builder().b("1CCE6C33696D75696A5AE886005221ED").build();
+                    AdRequest adRequest = new AdRequest.Builder().addTestDevice("1CCE6C33696D75696A5AE886005221ED").build();
                     adMobView.loadAd(adRequest);
 
                 }

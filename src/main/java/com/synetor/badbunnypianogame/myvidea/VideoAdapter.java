@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.synetor.badbunnypianogame.R;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         videoViewHolder.titleView.setText(currentItem.getTitle());
         // Loads the thumbnail image into the item
-        g_2.b(context).a(currentItem.getThumbnailUrl()).h().a(videoViewHolder.thumbnailView);
+        Glide.with(context).load(currentItem.getThumbnailUrl()).centerCrop().into(videoViewHolder.thumbnailView);
 
     }
 
