@@ -66,9 +66,10 @@ public class SplashTest {
         assertNotSame(consent, warning);
         assertTrue(message(warning).startsWith("You must agree"));
 
+        // Its dismissal ends the process (System.exit), where the test stops.
+        warning.setOnDismissListener(null);
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // Only the click: the warning's dismissal that follows ends the process.
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent restart = shadowOf(splash).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
