@@ -131,7 +131,7 @@ public class GameTest {
     }
 
     @Test
-    public void retryPlaysAgainAndCloseGoesHome() {
+    public void retryPlaysAgainShareSharesAndCloseGoesHome() {
         open();
         play(3000, false);
         Dialog first = ShadowDialog.getLatestDialog();
@@ -143,6 +143,9 @@ public class GameTest {
         play(3000, false);
         View again = result();
         assertSame(first, ShadowDialog.getLatestDialog());
+        again.findViewById(R.id.share_button).performClick();
+        Intent share = shadowOf(game.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + game.get().getPackageName()));
         again.findViewById(R.id.close_button).performClick();
         idle(0);
         assertTrue(game.get().isFinishing());
