@@ -145,8 +145,9 @@ public class TileView extends View {
             return;
         }
         float rowHeight = height / (float) LANES;
+        float move = speed * getResources().getDisplayMetrics().density;
         for (Row row : rows) {
-            row.top += speed * getResources().getDisplayMetrics().density;
+            row.top += move;
         }
         if (rows.isEmpty() || rows.get(rows.size() - 1).top >= 0) {
             Row row = new Row();
