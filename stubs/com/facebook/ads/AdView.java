@@ -18,4 +18,8 @@ public class AdView extends TextView {
 
     public void loadAd() {
     }
+
+    /** The placeholder holds nothing to release. */
+    public void destroy() {
+    }
 }

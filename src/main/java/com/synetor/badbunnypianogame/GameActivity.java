@@ -249,6 +249,11 @@ public class GameActivity extends BaseActivity implements TileView.OnGameListene
     protected void onDestroy() {
         // Release tile view resources while the activity is still valid.
         binding.tileView.release();
+        // The banner that onCreate made goes with the screen.
+        if (fbAdView != null)
+            fbAdView.destroy();
+        if (adMobView != null)
+            adMobView.destroy();
         super.onDestroy();
         Runtime.getRuntime().gc();
     }

@@ -143,8 +143,8 @@ public class MainActivity extends BaseActivity {
     			Intent share = new Intent(Intent.ACTION_SEND);
     			share.setType("text/plain");
     			
-    			share.putExtra(Intent.EXTRA_SUBJECT, "APP NAME (Open it in Google Play Store to Download the Application)");
-    			share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" );
+    			share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " (Open it in Google Play Store to Download the Application)");
+    			share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
 
     			startActivity(Intent.createChooser(share, "Share via"));
     		}
@@ -180,6 +180,16 @@ public class MainActivity extends BaseActivity {
         if (adapter!=null) {
 			adapter.notifyDataSetChanged();
 		}      
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner that onCreate made goes with the screen.
+        if (fbAdView != null)
+            fbAdView.destroy();
+        if (adMobView != null)
+            adMobView.destroy();
+        super.onDestroy();
     }
 
     /* 

@@ -86,13 +86,14 @@ public class SplashActivity extends AppCompatActivity {
 	loginPopup.setButton(AlertDialog.BUTTON_NEGATIVE,
 		    "Disagree", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
+				((AlertDialog) dialog).setOnDismissListener(null);
 				dialog.dismiss();
 				showExitWarning();
 				
 			}
 		    });
-	// Runs on any dismissal, including after Agree. showExitWarning acts only while the state is
-	// still "FIRST".
+	// Runs on any dismissal but Disagree's, including after Agree. showExitWarning acts only
+	// while the state is still "FIRST".
 	loginPopup.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 		@Override
@@ -116,6 +117,7 @@ public class SplashActivity extends AppCompatActivity {
 			"Restart", new DialogInterface.OnClickListener() {
 			    public void onClick(DialogInterface dialog,
 				    int which) {
+				((AlertDialog) dialog).setOnDismissListener(null);
 				dialog.dismiss();
 				// Restart relaunches the app's launch intent with CLEAR_TOP, so the consent dialog
 				// shows again.
@@ -134,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
 			    public void onClick(DialogInterface dialog,
 				    int which) {
 				dialog.dismiss();
-				// Exit ends the process, as does dismissing the warning any other way.
+				// Exit ends the process, as does dismissing the warning any other way than Restart.
 				System.exit(1);
 				finish();
 			    }
@@ -172,8 +174,7 @@ public class SplashActivity extends AppCompatActivity {
 			
 			String line = "";
             // Lines are joined without separators, which JSON parsing tolerates.
-            while (line != null) {
-            	line = bReader.readLine();
+            while ((line = bReader.readLine()) != null) {
             	response = response + line;
             }
             

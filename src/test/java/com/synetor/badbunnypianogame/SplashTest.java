@@ -66,8 +66,6 @@ public class SplashTest {
         assertNotSame(consent, warning);
         assertTrue(message(warning).startsWith("You must agree"));
 
-        // Its dismissal ends the process (System.exit), where the test stops.
-        warning.setOnDismissListener(null);
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent restart = shadowOf(splash).getNextStartedActivity();

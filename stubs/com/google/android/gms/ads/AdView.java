@@ -35,6 +35,11 @@ public class AdView extends TextView {
         this.listener = listener;
     }
 
+    /** A load still pending is no longer reported. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

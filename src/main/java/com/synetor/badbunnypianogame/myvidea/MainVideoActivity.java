@@ -124,12 +124,24 @@ public class MainVideoActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner that onCreate made goes with the screen.
+        if (fbAdView != null)
+            fbAdView.destroy();
+        if (adMobView != null)
+            adMobView.destroy();
+        super.onDestroy();
+    }
+
 
     private class VideoLoadTask extends AsyncTask<Void, Void, Void> {
         String videoId;
         String title;
         String thumbnailUrl;
         String response = "";
+        // Filled in the background and handed to videoList on the main thread.
+        List<Object> loaded = new ArrayList<Object>();
 
         VideoInfo currentVideo;
 
@@ -157,8 +169,7 @@ public class MainVideoActivity extends AppCompatActivity {
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
                 String line = "";
-                while (line != null) {
-                    line = reader.readLine();
+                while ((line = reader.readLine()) != null) {
                     response += line;
 
                 }
@@ -174,7 +185,7 @@ public class MainVideoActivity extends AppCompatActivity {
                         thumbnailUrl = currentJsonItem.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
                         videoId = currentJsonItem.getJSONObject("resourceId").getString("videoId");
                         currentVideo = new VideoInfo(title, videoId, thumbnailUrl);
-                        videoList.add(currentVideo);
+                        loaded.add(currentVideo);
                         Log.d("Video Title", title);
 
                     }
@@ -195,6 +206,7 @@ public class MainVideoActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            videoList.addAll(loaded);
             adapter.notifyDataSetChanged();
             progressDialog.dismiss();
 

@@ -41,9 +41,14 @@ public class VideoTest {
 
     @Test
     public void listsThePlaylistAndPlaysTheTappedVideo() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         MainVideoActivity videos = Robolectric.buildActivity(MainVideoActivity.class).setup().get();
-        Launch.awaitTasks();
+        held.forEach(Runnable::run);
         RecyclerView list = videos.findViewById(R.id.recView);
+        // The rows change on the main thread, where the adapter is told of them.
+        assertEquals(0, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getChildCount());
         View row = list.getChildAt(1);
         assertEquals("Piano basics for beginners", ((TextView) row.findViewById(R.id.title_vid)).getText().toString());
