@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             // Puts the banner into the container once it is ready
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 ((ViewGroup) container).removeAllViews();
                 ((ViewGroup) container).addView(adView);
             }

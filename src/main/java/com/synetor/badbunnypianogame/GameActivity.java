@@ -55,7 +55,7 @@ public class GameActivity extends BaseActivity implements TileView.OnGameListene
         else{
             RelativeLayout layouts = (RelativeLayout)findViewById(R.id.banner);
                 adMobView = new com.google.android.gms.ads.AdView(this);
-                adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+                adMobView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adMobView.setAdUnitId(SplashActivity.bannerId);
                 layouts.addView(adMobView);
                 AdRequest adRequest = new AdRequest.Builder()
@@ -201,7 +201,7 @@ public class GameActivity extends BaseActivity implements TileView.OnGameListene
                     }
                 });
 
-                createAdView(com.google.android.gms.ads.AdSize.g, holder.adContainer);
+                createAdView(com.google.android.gms.ads.AdSize.BANNER, holder.adContainer);
 
             }
 

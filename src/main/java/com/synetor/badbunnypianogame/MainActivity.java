@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
        }
        else{
                adMobView = new com.google.android.gms.ads.AdView(this);
-               adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+               adMobView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                adMobView.setAdUnitId(SplashActivity.bannerId);
                layout.addView(adMobView);
                AdRequest adRequest = new AdRequest.Builder()

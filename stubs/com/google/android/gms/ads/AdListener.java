@@ -1,8 +1,8 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for AdMob's banner listener; a() reports that the banner has loaded. */
+/** Stand-in for AdMob's banner listener; onAdLoaded() reports that the banner has loaded. */
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,10 +1,10 @@
 package com.google.android.youtube.player;
 
-/** Stand-in for the YouTube player: a(boolean) sets full screen, a(String) plays a video id. */
+/** Stand-in for the YouTube player: setFullscreen(boolean) sets full screen, loadVideo(String) plays a video id. */
 public interface YouTubePlayer {
-    void a(boolean fullscreen);
+    void setFullscreen(boolean fullscreen);
 
-    void a(String videoId);
+    void loadVideo(String videoId);
 
     interface Provider {
     }

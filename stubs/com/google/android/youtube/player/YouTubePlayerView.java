@@ -23,12 +23,12 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
             private boolean fullscreen;
 
             @Override
-            public void a(boolean fullscreen) {
+            public void setFullscreen(boolean fullscreen) {
                 this.fullscreen = fullscreen;
             }
 
             @Override
-            public void a(String videoId) {
+            public void loadVideo(String videoId) {
                 setText("Playing " + videoId + (fullscreen ? " (full screen)" : ""));
             }
         }, false);

@@ -79,7 +79,7 @@ public class MainVideoActivity extends AppCompatActivity {
 
                 } else {
                     adMobView = new com.google.android.gms.ads.AdView(this);
-                    adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+                    adMobView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adMobView.setAdUnitId(SplashActivity.bannerId);
                     layout.addView(adMobView);
                     AdRequest adRequest = new AdRequest.Builder().addTestDevice("1CCE6C33696D75696A5AE886005221ED").build();

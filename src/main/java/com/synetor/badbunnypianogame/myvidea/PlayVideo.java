@@ -32,8 +32,8 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
-        youTubePlayer.a(true);
-        youTubePlayer.a(videoUrl);
+        youTubePlayer.setFullscreen(true);
+        youTubePlayer.loadVideo(videoUrl);
     }
 
     @Override
