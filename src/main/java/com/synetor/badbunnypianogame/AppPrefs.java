@@ -14,7 +14,7 @@ public class AppPrefs {
 	public AppPrefs(Context ctx) {
 		super();
 		this.context = ctx;
-		prefs = ctx.getSharedPreferences("TubeApps", 0);
+		prefs = ctx.getSharedPreferences("TubeApps", Context.MODE_PRIVATE);
 		editor=prefs.edit();
 	}
 	
