@@ -41,7 +41,7 @@ public class GameActivity extends BaseActivity implements TileView.OnGameListene
         
            //Ads
         MobileAds.initialize(this, getString(R.string.app_id));
-        RelativeLayout layout = (RelativeLayout)findViewById(R.id.banner);
+        RelativeLayout layout = findViewById(R.id.banner);
         // activeNetwork and bannerId are statics filled by SplashActivity's config fetch. Any
         // value other than "fb" takes the AdMob branch, including the initial empty string.
         if (SplashActivity.activeNetwork.equals("fb")) {
@@ -53,11 +53,10 @@ public class GameActivity extends BaseActivity implements TileView.OnGameListene
                 fbAdView.loadAd();
         }
         else{
-            RelativeLayout layouts = (RelativeLayout)findViewById(R.id.banner);
                 adMobView = new com.google.android.gms.ads.AdView(this);
                 adMobView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adMobView.setAdUnitId(SplashActivity.bannerId);
-                layouts.addView(adMobView);
+                layout.addView(adMobView);
                 AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID").build();
                 adMobView.loadAd(adRequest);

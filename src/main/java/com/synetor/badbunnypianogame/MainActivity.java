@@ -3,7 +3,6 @@ package com.synetor.badbunnypianogame;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Button;
@@ -44,9 +43,9 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        igwebButton = ((Button) findViewById(R.id.menu1));
-        webButton = ((Button) findViewById(R.id.menu2));
-        shareButton = ((Button) findViewById(R.id.menu3));
+        igwebButton = findViewById(R.id.menu1);
+        webButton = findViewById(R.id.menu2);
+        shareButton = findViewById(R.id.menu3);
         // A single item adapter over loadSongs(), wrapped by SongListAdapter below.
         songAdapter = new SongListAdapter.ItemHolderAdapter<SavedItem, HolderItemBinding>(R.layout.holder_item, loadSongs()) {
          
@@ -90,9 +89,9 @@ public class MainActivity extends BaseActivity {
                 if (view.getId() == R.id.play) {
                 	// Start gamescreen activity
                     Intent intent = new Intent(MainActivity.this, GameActivity.class);
-                    // The item at this position goes to GameActivity as the "music" extra. The
-                    // cast needs SavedItem to be Parcelable.
-                    intent.putExtra("music", (Parcelable) songAdapter.getItems().get(position));
+                    // The item at this position goes to GameActivity as the "music" extra, a
+                    // Parcelable.
+                    intent.putExtra("music", songAdapter.getItems().get(position));
                     startActivity(intent);
                 }
             }
@@ -152,7 +151,7 @@ public class MainActivity extends BaseActivity {
        
       //Ads
        MobileAds.initialize(this, getString(R.string.app_id));
-       RelativeLayout layout = (RelativeLayout)findViewById(R.id.banner);
+       RelativeLayout layout = findViewById(R.id.banner);
        // Same network choice as in GameActivity: "fb" or else AdMob.
        if (SplashActivity.activeNetwork.equals("fb")) {
                //create ad

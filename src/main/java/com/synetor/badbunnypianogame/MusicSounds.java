@@ -1,6 +1,5 @@
 package com.synetor.badbunnypianogame;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebChromeClient;
@@ -19,27 +18,24 @@ public class MusicSounds extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         
-        webView = ((WebView) findViewById(R.id.webv));
+        webView = findViewById(R.id.webv);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.loadUrl(getString(R.string.music));
         webSettings.setPluginState(WebSettings.PluginState.ON);
         // Never serve from cache: every load goes to the network.
-        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.getSettings().setBuiltInZoomControls(false);
-        webView.getSettings().setSupportMultipleWindows(true);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setSupportMultipleWindows(true);
         // A plain client keeps navigation inside this WebView instead of opening another app.
-        webView.setWebViewClient(new WebViewClient()
+        webView.setWebViewClient(new WebViewClient());
         
-        {});
-        
-        final Activity activity = this;
         // The title reads "Loading..." until progress reaches 100.
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
-                activity.setTitle("Loading...");
+                setTitle("Loading...");
                 if (progress == 100) {
-                    activity.setTitle(R.string.app_name);
+                    setTitle(R.string.app_name);
                 }
             }
         });

@@ -16,7 +16,7 @@ public class PrivacyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         
-        textView = (TextView) findViewById(R.id.teks);
+        textView = findViewById(R.id.teks);
         loadPolicy();
         
     }
@@ -34,7 +34,7 @@ public class PrivacyActivity extends AppCompatActivity {
 		    inputStream.read(buffer);
 		    inputStream.close();
 		    privacyText = new String(buffer);
-		    textView.setText(new String(privacyText));
+		    textView.setText(privacyText);
 	    } catch (IOException e) {
 		    e.printStackTrace();
 	    }

@@ -1,6 +1,5 @@
 package com.synetor.badbunnypianogame;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebChromeClient;
@@ -19,7 +18,7 @@ public class WebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         
-        webView = ((WebView) findViewById(R.id.webv));
+        webView = findViewById(R.id.webv);
         webView.loadUrl(getString(R.string.fbvew));
         webView.setWebViewClient(new WebUrlClient());
         WebSettings settings = webView.getSettings();
@@ -27,14 +26,13 @@ public class WebActivity extends AppCompatActivity {
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         
-        final Activity activity = this;
         // The title reads "Loading..." on every progress step and returns to the app name only at
         // 100.
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
-                activity.setTitle("Loading...");
+                setTitle("Loading...");
                 if (progress == 100) {
-                    activity.setTitle(R.string.app_name);
+                    setTitle(R.string.app_name);
                 }
             }
         });

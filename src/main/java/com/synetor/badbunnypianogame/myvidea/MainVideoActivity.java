@@ -68,7 +68,7 @@ public class MainVideoActivity extends AppCompatActivity {
                 new VideoLoadTask().execute();
                 SystemClock.sleep(3500);
                 MobileAds.initialize(this, getString(R.string.app_id));
-                RelativeLayout layout = (RelativeLayout) findViewById(R.id.banner);
+                RelativeLayout layout = findViewById(R.id.banner);
                 // "fb" selects the Audience Network banner; any other value uses AdMob.
                 // activeNetwork must be non-null here.
                 if (SplashActivity.activeNetwork.equals("fb")) {
@@ -87,7 +87,7 @@ public class MainVideoActivity extends AppCompatActivity {
 
                 }
 
-                recyclerView = (RecyclerView) findViewById(R.id.recView);
+                recyclerView = findViewById(R.id.recView);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());

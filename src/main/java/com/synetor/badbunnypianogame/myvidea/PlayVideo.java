@@ -24,7 +24,7 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
 
         // Throws if the activity is started without extras.
         videoUrl = getIntent().getExtras().getString("url");
-        playerView = (YouTubePlayerView) findViewById(R.id.playtube);
+        playerView = findViewById(R.id.playtube);
         // Uses the same key as the playlist request.
         playerView.initialize(getResources().getString(R.string.apiytb), this);
 

@@ -67,8 +67,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         VideoViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.title_vid);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.img_vid);
+            titleView = itemView.findViewById(R.id.title_vid);
+            thumbnailView = itemView.findViewById(R.id.img_vid);
 
         }
     }
