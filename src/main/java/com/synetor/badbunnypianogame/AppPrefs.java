@@ -18,9 +18,9 @@ public class AppPrefs {
 		editor=prefs.edit();
 	}
 	
-	public void setFirstRunState(String mycode) {
+	public void setFirstRunState(String state) {
 		editor.remove("KEY_SET_APP_RUN_FIRST_TIME");
-		editor.putString("KEY_SET_APP_RUN_FIRST_TIME", mycode);
+		editor.putString("KEY_SET_APP_RUN_FIRST_TIME", state);
         // commit writes to disk synchronously on the calling thread.
         editor.commit();
     }

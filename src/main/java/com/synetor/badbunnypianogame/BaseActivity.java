@@ -42,13 +42,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Returns null when the activity is finishing, so callers must check. container must be a
      * ViewGroup. A failed load only logs, leaving container as it was.
      */
-    public AdView createAdView(AdSize check, final View container) {
+    public AdView createAdView(AdSize size, final View container) {
         if (isFinishing()) {
             return null;
         }
         final AdView adView = new AdView(this);
         adView.setAdUnitId(SplashActivity.bannerId);
-        adView.setAdSize(check);
+        adView.setAdSize(size);
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             // Puts the banner into the container once it is ready

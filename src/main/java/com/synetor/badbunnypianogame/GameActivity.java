@@ -87,12 +87,12 @@ public class GameActivity extends BaseActivity implements TileView.OnGameListene
     @Override
     public void onGameStart() {
         // read the stored best score and stars from preferences(storage)
-        song.width = PianoApp.getInt("best" + song.itemId, 0);
-        song.height = PianoApp.getInt("stars" + song.itemId, 0);
+        song.bestScore = PianoApp.getInt("best" + song.itemId, 0);
+        song.stars = PianoApp.getInt("stars" + song.itemId, 0);
 
         // show data on UI
         binding.titleText.setText(song.name);
-        binding.bestScoreText.setText(String.format("Best Score: %s", song.width));
+        binding.bestScoreText.setText(String.format("Best Score: %s", song.bestScore));
         binding.progressBar.setProgress(0);
         binding.resultText.setVisibility(View.INVISIBLE);
         // Undo the game-over animation, which leaves the text at scale 3 (1 + 2) and alpha 0.
@@ -135,7 +135,7 @@ public class GameActivity extends BaseActivity implements TileView.OnGameListene
                 holder.titleText.setText(song.name);
                 holder.scoreText.setText(String.valueOf(score));
                 // The shown best already counts this round, before the save below.
-                holder.bestScoreText.setText(String.format("Best Score: %s", Math.max(song.width, score)));
+                holder.bestScoreText.setText(String.format("Best Score: %s", Math.max(song.bestScore, score)));
 
                 // Star rule: above 5% gives 1, above 55% gives 2, above 85% and not failed gives
                 // 3. For example, 90% with failed true gives 2.
@@ -162,10 +162,10 @@ public class GameActivity extends BaseActivity implements TileView.OnGameListene
 
                 // Stored stars and best only ever rise. Each is the max of the value loaded in
                 // onGameStart and this round's value.
-                PianoApp.saveInt("stars" + song.itemId, Math.max(song.height, stars));
+                PianoApp.saveInt("stars" + song.itemId, Math.max(song.stars, stars));
 
                 // check best score
-                PianoApp.saveInt("best" + song.itemId, Math.max(song.width, score));
+                PianoApp.saveInt("best" + song.itemId, Math.max(song.bestScore, score));
 
                 // retry button
                 holder.retryButton.setOnClickListener(new View.OnClickListener() {

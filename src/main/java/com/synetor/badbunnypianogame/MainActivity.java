@@ -56,24 +56,24 @@ public class MainActivity extends BaseActivity {
             protected void onBind(HolderItemBinding holder, SavedItem item, int position) {
                 // Best and stars are reread on every bind, so scores saved by GameActivity appear
                 // after onResume refreshes the list.
-                item.width = PianoApp.getInt("best" + item.itemId, 0);
-                item.height = PianoApp.getInt("stars" + item.itemId, 0);
+                item.bestScore = PianoApp.getInt("best" + item.itemId, 0);
+                item.stars = PianoApp.getInt("stars" + item.itemId, 0);
 
                 holder.titleText.setText(item.name);
-                holder.bestScoreText.setText(String.format("Best Score: %s", item.width));
+                holder.bestScoreText.setText(String.format("Best Score: %s", item.bestScore));
                 holder.star1.setImageResource(R.drawable.ic_star_border);
                 holder.star2.setImageResource(R.drawable.ic_star_border);
                 holder.star3.setImageResource(R.drawable.ic_star_border);
 
                 // Stored stars range from 0 to 3, and each star fills when the count reaches its
                 // index.
-                if (item.height >= 1)
+                if (item.stars >= 1)
                     holder.star1.setImageResource(R.drawable.ic_star_fill);
 
-                if (item.height >= 2)
+                if (item.stars >= 2)
                     holder.star2.setImageResource(R.drawable.ic_star_fill);
 
-                if (item.height >= 3)
+                if (item.stars >= 3)
                     holder.star3.setImageResource(R.drawable.ic_star_fill);
             }
 

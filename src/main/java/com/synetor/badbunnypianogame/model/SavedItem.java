@@ -17,7 +17,7 @@ public class SavedItem implements Parcelable {
     public String name;
     public float weight;
 
-    public int width, height;
+    public int bestScore, stars;
     /**
      * 0 means the parcel carries no file descriptors.
      */
@@ -33,8 +33,8 @@ public class SavedItem implements Parcelable {
         dest.writeInt(this.itemId);
         dest.writeString(this.name);
         dest.writeFloat(this.weight);
-        dest.writeInt(this.width);
-        dest.writeInt(this.height);
+        dest.writeInt(this.bestScore);
+        dest.writeInt(this.stars);
     }
 
     public SavedItem() {
@@ -45,8 +45,8 @@ public class SavedItem implements Parcelable {
         this.itemId = in.readInt();
         this.name = in.readString();
         this.weight = in.readFloat();
-        this.width = in.readInt();
-        this.height = in.readInt();
+        this.bestScore = in.readInt();
+        this.stars = in.readInt();
     }
 
 

@@ -45,7 +45,7 @@ public class MainVideoActivity extends AppCompatActivity {
     String apiKey;
    String playlistId;
     ProgressDialog progressDialog;
-    String selectedUrl;
+    String selectedVideoId;
     RecyclerView recyclerView;
 
     private com.google.android.gms.ads.AdView adMobView;
@@ -101,7 +101,7 @@ public class MainVideoActivity extends AppCompatActivity {
                             public void onItemClick(View view, int position) {
                                 // videoList only ever receives VideoInfo, so this cast holds.
                                 VideoInfo currentVideo = (VideoInfo) videoList.get(position);
-                                selectedUrl = currentVideo.getVideoId();
+                                selectedVideoId = currentVideo.getVideoId();
                                 playSelectedVideo();
 
                             }
@@ -119,7 +119,7 @@ public class MainVideoActivity extends AppCompatActivity {
 
         Intent playVideo = new Intent(getApplicationContext(), PlayVideo.class);
         // The "url" extra holds a video id, not a full URL. PlayVideo reads the same key.
-        playVideo.putExtra("url", selectedUrl);
+        playVideo.putExtra("url", selectedVideoId);
         startActivity(playVideo);
 
     }

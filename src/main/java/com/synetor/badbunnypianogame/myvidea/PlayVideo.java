@@ -13,7 +13,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
  */
 public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
-    String videoUrl;
+    String videoId;
     YouTubePlayerView playerView;
 
 
@@ -23,7 +23,7 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
         setContentView(R.layout.video_view);
 
         // Throws if the activity is started without extras.
-        videoUrl = getIntent().getExtras().getString("url");
+        videoId = getIntent().getExtras().getString("url");
         playerView = findViewById(R.id.playtube);
         // Uses the same key as the playlist request.
         playerView.initialize(getResources().getString(R.string.apiytb), this);
@@ -33,7 +33,7 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         youTubePlayer.setFullscreen(true);
-        youTubePlayer.loadVideo(videoUrl);
+        youTubePlayer.loadVideo(videoId);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing parent with false applies its layout params without attaching; RecyclerView
         // attaches the view itself.
-        View vg = LayoutInflater.from(context)
+        View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.video_item, parent, false);
-        return new VideoViewHolder(vg);
+        return new VideoViewHolder(itemView);
     }
 
     @Override
